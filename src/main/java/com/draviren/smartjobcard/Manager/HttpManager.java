@@ -1,0 +1,101 @@
+package com.draviren.smartjobcard.Manager;
+
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.draviren.smartjobcard.data.model.ServerResponse;
+import com.google.gson.Gson;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import okio.Buffer;
+
+/**
+ * Synchronous POSTs to paths relative to Config.BASE_DOMAIN. execute() blocks the calling thread
+ * until the response arrives.
+ */
+public class HttpManager {
+
+    private static final String TAG = "HttpManager";
+
+    private static final String baseDomain = Config.BASE_DOMAIN;
+
+    private OkHttpClient client = new OkHttpClient();
+    /**
+     * Each call overwrites these two fields, so they hold the most recent call's result.
+     */
+    Response response;
+    String res = "EMPTY";
+
+    public String sendPost(String requestUrl, RequestBody requestBody) throws IOException {
+        String reqUrl = baseDomain + requestUrl;
+
+        Request request = new Request.Builder()
+                .url(reqUrl)
+                .post(requestBody)
+                .build();
+
+        response = client.newCall(request).execute();
+
+        // string() reads the whole body and closes it, so the body can be read only once.
+        res = response.body().string();
+
+        Log.d(TAG, "sendPost: URL ############################### " + reqUrl);
+        Log.d(TAG, "Response code :  ############################### " + response.code());
+        Log.d(TAG, "Response body :  ############################### " + res);
+
+        return res;
+    }
+
+    public ServerResponse sendPostStandard(String requestUrl, RequestBody requestBody) throws IOException {
+        String reqUrl = baseDomain + requestUrl;
+
+        Request request = new Request.Builder()
+                .url(reqUrl)
+                .post(requestBody)
+                .build();
+
+        response = client.newCall(request).execute();
+
+        res = response.body().string();
+
+        Log.d(TAG, "sendPost: URL ############################### " + reqUrl);
+        Log.d(TAG, "Response code :  ############################### " + response.code());
+        Log.d(TAG, "Response body :  ############################### " + res);
+
+        // Gson returns null for an empty body, and callers then get null.
+        ServerResponse serverResponse = new Gson().fromJson(res, ServerResponse.class);
+
+        return serverResponse;
+    }
+
+    /**
+     * Writes the body into an in-memory buffer to render it as UTF-8 text. If the write throws an
+     * IOException, the fixed text "did not work" is returned.
+     */
+    public static String bodyToString(final RequestBody request){
+        try {
+            final RequestBody copy = request;
+            final Buffer buffer = new Buffer();
+            copy.writeTo(buffer);
+            return buffer.readUtf8();
+        }
+        catch (final IOException e) {
+            return "did not work";
+        }
+    }
+
+    public void disableNetworkPolicy(){
+
+        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(policy);
+
+    }
+
+
+}
