@@ -1,0 +1,76 @@
+package com.draviren.smartjobcard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draviren.smartjobcard.data.model.User;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.net.URI;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import stubs.BackendStub;
+
+/**
+ * Starts the stub back end at the address the build gives Config (smartjobcard.baseDomain) with
+ * the data of stubs/backend-data.json, fresh for each test.
+ */
+public abstract class StubBackendTestBase {
+
+    private BackendStub backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        int port = URI.create(System.getProperty("smartjobcard.baseDomain")).getPort();
+        backend = BackendStub.start(port, Paths.get("stubs/backend-data.json"));
+        User.setUserId("0");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Logs in as the stub's user 1, as LoginActivity does after a successful login. */
+    protected static void loggedIn() {
+        User.setUserId("1");
+        User.setEmail("tech@jobcards.example");
+        User.setFullName("Thabo Nkosi");
+    }
+
+    /** Runs the main looper until the app's worker threads have brought the condition about. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in time");
+    }
+
+    /** Waits for `from` to start an activity of the given class and brings that activity up. */
+    protected static <T extends Activity> T opened(Activity from, Class<T> type) {
+        waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
