@@ -54,6 +54,15 @@ public class LoginTest extends StubBackendTestBase {
     }
 
     @Test
+    public void anUnreachableBackEndGivesTheGenericMessage() {
+        stopBackend();
+        LoginActivity login = logIn("tech", "secret");
+        waitUntil(() -> "An error occurred while trying to log you in please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, login.findViewById(R.id.loading).getVisibility());
+        assertEquals("0", User.getUserId());
+    }
+
+    @Test
     public void logOutForgetsTheUserAndGuardedScreensSendToLogin() {
         loggedIn();
         JobCardListActivity list = Robolectric.buildActivity(JobCardListActivity.class).setup().get();

@@ -42,7 +42,10 @@ public abstract class StubBackendTestBase {
 
     @After
     public void stopBackend() {
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
     }
 
     /** Logs in as the stub's user 1, as LoginActivity does after a successful login. */
