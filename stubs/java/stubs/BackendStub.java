@@ -246,6 +246,9 @@ public class BackendStub {
         }
         String siteId = form.getOrDefault("customerSite", "0");
         JsonObject site = first(data.getAsJsonArray("sites"), s -> text(s, "id").equals(siteId) && text(s, "customerId").equals(customerId));
+        if (site == null && !siteId.equals("0")) {
+            return response("error", "The site does not belong to the customer");
+        }
         JsonObject card = new JsonObject();
         card.addProperty("id", ++lastJobCardId);
         card.addProperty("jobCardRef", String.format("JC%04d", lastJobCardId));

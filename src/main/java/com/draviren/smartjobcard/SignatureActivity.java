@@ -97,10 +97,9 @@ public class SignatureActivity extends AppCompatActivity {
         clearAllBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The dialog's show() returns at once, so the next line clears the pad before the
-                // user answers, whether they choose Yes or No.
+                // The dialog's show() returns at once, so the pad is cleared only in its Yes
+                // handler.
                 confirmDeleteAllSignatures(context, "Delete all signatures?", "Are you sure you wish to delete all signatures?", selectedJobCard);
-                signaturePad.clear();
             }
         });
 
@@ -220,6 +219,7 @@ public class SignatureActivity extends AppCompatActivity {
                 .setCancelable(false)
                 .setPositiveButton("Yes",new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
+                        signaturePad.clear();
                         deleteAllSignatures(jobCard);
                     }
                 })

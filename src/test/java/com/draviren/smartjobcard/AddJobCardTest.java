@@ -84,6 +84,30 @@ public class AddJobCardTest extends StubBackendTestBase {
     }
 
     @Test
+    public void anotherCustomerListsOnlyItsOwnSites() {
+        openForm();
+        choose(spinner(R.id.customerSelection, 4), 1, "Acme Foods");
+        spinner(R.id.customerSiteSelection, 3);
+        choose(spinner(R.id.customerSelection, 4), 2, "Bay Logistics");
+        assertEquals("Bay Depot", spinner(R.id.customerSiteSelection, 2).getItemAtPosition(1).toString());
+    }
+
+    @Test
+    public void addingRightAfterAnotherCustomerSendsNoSiteOfTheLastOne() {
+        openForm();
+        choose(spinner(R.id.customerSelection, 4), 1, "Acme Foods");
+        choose(spinner(R.id.customerSiteSelection, 3), 2, "Acme Warehouse");
+        Spinner customers = spinner(R.id.customerSelection, 4);
+        customers.setSelection(2, false);
+        // what the spinner's next layout reports; Add is pressed before the new sites arrive
+        customers.getOnItemSelectedListener().onItemSelected(customers, null, 2, 2);
+        form.findViewById(R.id.getOtpbtn).performClick();
+
+        opened(form, JobCardListActivity.class);
+        assertTrue(ShadowToast.showedToast("Job card JC0004 added successfully"));
+    }
+
+    @Test
     public void addingWithoutACustomerIsRefusedAndTheFormStays() {
         openForm();
         ((EditText) form.findViewById(R.id.customerCommenEdit)).setText("Kept");

@@ -1,11 +1,15 @@
 package com.draviren.smartjobcard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 
+import com.draviren.smartjobcard.Manager.AuthenticationManager;
+import com.draviren.smartjobcard.data.model.LoggedInUser;
 import com.draviren.smartjobcard.data.model.User;
 import com.draviren.smartjobcard.ui.AddJobCardActivity;
 import com.draviren.smartjobcard.ui.JobCardListActivity;
@@ -60,6 +64,17 @@ public class LoginTest extends StubBackendTestBase {
         waitUntil(() -> "An error occurred while trying to log you in please try again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, login.findViewById(R.id.loading).getVisibility());
         assertEquals("0", User.getUserId());
+    }
+
+    @Test
+    public void anEmptyUserAnswerGivesTheBlankUser() throws Exception {
+        replaceBackend(exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        LoggedInUser user = new AuthenticationManager().getLoggedInUser("tech", "secret");
+        assertNotNull(user);
+        assertNull(user.getId());
     }
 
     @Test

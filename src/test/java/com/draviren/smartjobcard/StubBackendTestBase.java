@@ -14,13 +14,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draviren.smartjobcard.data.model.User;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.file.Paths;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import stubs.BackendStub;
@@ -31,11 +36,12 @@ import stubs.BackendStub;
  */
 public abstract class StubBackendTestBase {
 
+    private final int port = URI.create(System.getProperty("smartjobcard.baseDomain")).getPort();
     private BackendStub backend;
+    private HttpServer replacement;
 
     @Before
     public void startBackend() throws Exception {
-        int port = URI.create(System.getProperty("smartjobcard.baseDomain")).getPort();
         backend = BackendStub.start(port, Paths.get("stubs/backend-data.json"));
         User.setUserId("0");
     }
@@ -46,6 +52,23 @@ public abstract class StubBackendTestBase {
             backend.stop();
             backend = null;
         }
+        if (replacement != null) {
+            replacement.stop(0);
+            replacement = null;
+        }
+    }
+
+    /** Puts a plain server in the stub's place that answers every request with `handler`. */
+    protected void replaceBackend(HttpHandler handler) throws IOException {
+        stopBackend();
+        replacement = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        replacement.createContext("/", handler);
+        replacement.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r);
+            t.setDaemon(true);
+            return t;
+        }));
+        replacement.start();
     }
 
     /** Logs in as the stub's user 1, as LoginActivity does after a successful login. */

@@ -66,7 +66,11 @@ public class AuthenticationManager {
         LoggedInUser u =  new LoggedInUser();
         try {
             String res = httpManager.sendPost("registerProc.php", requestBody);
-            u = new Gson().fromJson(res, LoggedInUser.class);
+            // an empty body parses to null, which keeps the blank user
+            LoggedInUser parsed = new Gson().fromJson(res, LoggedInUser.class);
+            if (parsed != null) {
+                u = parsed;
+            }
             Log.d(TAG, "RESPONSE *******************#######################################: " + res);
         } catch (Exception e) {
             Log.d(TAG, "EXCEPTION *******************#######################################: ");

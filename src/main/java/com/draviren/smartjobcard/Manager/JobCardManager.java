@@ -368,9 +368,7 @@ public class JobCardManager {
     }
 
     /**
-     * A NOT_FOUND answer resets the list to just the placeholder. Any other answer appends to
-     * whatever the list already holds, so sites from an earlier customer stay until a NOT_FOUND
-     * reset.
+     * Each answer resets the list to the placeholder; the customer's sites, if any, follow it.
      */
     public List<CustomerSite> getCustomerSites(Context context, Customer c)
     {
@@ -390,6 +388,8 @@ public class JobCardManager {
             }
 
             List<CustomerSite> customerSites = Arrays.asList(new Gson().fromJson(results, CustomerSite[].class));
+            customerSiteContent.clear();
+            customerSiteContent.add(new CustomerSite(0, "0","Select site", ""));
             customerSiteContent.addAll(customerSites);
 
             Log.d(TAG, "Number of Customers *******************#####################################################: "+customerSites.size());

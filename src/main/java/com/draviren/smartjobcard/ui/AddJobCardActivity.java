@@ -133,12 +133,13 @@ public class AddJobCardActivity extends AppCompatActivity {
             }
         }).start();
 
-        // A new customer reloads the site list. selectedCustomerSite keeps the previous customer's
-        // site until the site spinner reports a selection from the new adapter.
+        // A new customer reloads the site list. Until the site spinner reports a selection from
+        // the new adapter, selectedCustomerSite is the "Select site" placeholder.
         customerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 selectedCustomer = (Customer) parent.getSelectedItem();
+                selectedCustomerSite = new CustomerSite(0, "0", "Select site", "");
                 getCustomerSites(selectedCustomer);
             }
 

@@ -68,7 +68,7 @@ public class LoginActivity extends AppCompatActivity {
                                 serverResponse = authenticationManager.login(usernameEditText.getText().toString(), passwordEditText.getText().toString());
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                Toast.makeText(context, "Please ensure your device has an active internet connection", Toast.LENGTH_SHORT).show();
+                                runOnUiThread(() -> Toast.makeText(context, "Please ensure your device has an active internet connection", Toast.LENGTH_SHORT).show());
                             }
 
                             // On "success", the same credentials are sent again to fetch the user,

@@ -108,10 +108,10 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         final List<JobCardDocument> documents = jobCardManager.getJobCardDocuments( selectedJobCard );
-                        recyclerViewAdapter = new JobCardDocumentsRecyclerViewAdapter( documents );
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                recyclerViewAdapter = new JobCardDocumentsRecyclerViewAdapter( documents );
                                 recyclerView.setAdapter(recyclerViewAdapter);
                                 // The listener is set on each new adapter. The position indexes
                                 // the documents list fetched for that adapter, so taps match what

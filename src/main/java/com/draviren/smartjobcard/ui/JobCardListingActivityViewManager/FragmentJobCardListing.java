@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class FragmentJobCardListing extends Fragment {
         // taken from it just below. onCreateView reuses it while it is non-null.
         if (binding == null) {
             binding = FragmentJobCardBinding.inflate(getActivity().getLayoutInflater(),
-                    (ViewGroup) getActivity().findViewById(R.layout.fragment_job_card), false);
+                    (ViewGroup) getActivity().findViewById(R.id.view_pager), false);
         }
         context = this.getContext();
         progressBar = binding.lodingJobsProgressBar;
@@ -84,11 +85,10 @@ public class FragmentJobCardListing extends Fragment {
         recyclerView.setAdapter(null);
         // The fetch runs on a background thread, and its UI-thread callback is posted behind this
         // onCreate. So the layout manager set on the next lines is in place before the adapter is
-        // attached.
+        // attached, and that callback hides the progress bar.
         loadJobCards(index);
         recyclerViewLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(recyclerViewLayoutManager);
-        progressBar.setVisibility(View.GONE);
     }
 
     @Override
@@ -98,11 +98,15 @@ public class FragmentJobCardListing extends Fragment {
     ) {
         if(binding == null) {
             binding = FragmentJobCardBinding.inflate(inflater, container, false);
+            // a view made again after onDestroyView gets the fields and a layout manager too
+            progressBar = binding.lodingJobsProgressBar;
+            recyclerView = binding.jobCardsRecyclerView;
+            recyclerViewLayoutManager = new LinearLayoutManager(getContext());
+            recyclerView.setLayoutManager(recyclerViewLayoutManager);
         }
         View root = binding.getRoot();
         progressBar.setVisibility(View.VISIBLE);
         loadJobCards(index);
-        progressBar.setVisibility(View.GONE);
 
         return root;
     }
@@ -124,19 +128,22 @@ public class FragmentJobCardListing extends Fragment {
     /**
      * Fetching happens off the main thread. The adapter and click listener are attached inside
      * runOnUiThread, because views may only be touched there. Each call replaces the previous
-     * adapter.
+     * adapter. The activity is taken before the thread starts, as the fragment may be detached
+     * by the time the cards arrive.
      */
     public void loadJobCards(int index) {
+        FragmentActivity activity = getActivity();
         if (index == 1) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     List<JobCard> jobCardsInProgress = jobCardManager.getJobCards("IN_PROGRESS");
-                    recyclerViewAdapter = new JobCardsRecyclerViewAdapter(jobCardsInProgress);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            recyclerViewAdapter = new JobCardsRecyclerViewAdapter(jobCardsInProgress);
                             recyclerView.setAdapter(recyclerViewAdapter);
+                            progressBar.setVisibility(View.GONE);
                             recyclerViewAdapter.setOnItemClickListener(new JobCardsRecyclerViewAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
@@ -163,11 +170,12 @@ public class FragmentJobCardListing extends Fragment {
                 @Override
                 public void run() {
                     List<JobCard> jobCardsCompleted = jobCardManager.getJobCards("COMPLETED");
-                    recyclerViewAdapter = new JobCardsRecyclerViewAdapter(jobCardsCompleted);
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            recyclerViewAdapter = new JobCardsRecyclerViewAdapter(jobCardsCompleted);
                             recyclerView.setAdapter(recyclerViewAdapter);
+                            progressBar.setVisibility(View.GONE);
                             recyclerViewAdapter.setOnItemClickListener(new JobCardsRecyclerViewAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(int position) {
