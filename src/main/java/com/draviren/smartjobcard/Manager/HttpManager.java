@@ -27,7 +27,8 @@ public class HttpManager {
 
     private OkHttpClient client = new OkHttpClient();
     /**
-     * Each call overwrites these two fields, so they hold the most recent call's result.
+     * Each call overwrites these two fields, so they hold the most recent call's result. A call
+     * reads its own locals, because one HttpManager serves a manager's concurrent threads.
      */
     Response response;
     String res = "EMPTY";
@@ -40,10 +41,12 @@ public class HttpManager {
                 .post(requestBody)
                 .build();
 
-        response = client.newCall(request).execute();
+        Response response = client.newCall(request).execute();
+        this.response = response;
 
         // string() reads the whole body and closes it, so the body can be read only once.
-        res = response.body().string();
+        String res = response.body().string();
+        this.res = res;
 
         Log.d(TAG, "sendPost: URL ############################### " + reqUrl);
         Log.d(TAG, "Response code :  ############################### " + response.code());
@@ -60,9 +63,11 @@ public class HttpManager {
                 .post(requestBody)
                 .build();
 
-        response = client.newCall(request).execute();
+        Response response = client.newCall(request).execute();
+        this.response = response;
 
-        res = response.body().string();
+        String res = response.body().string();
+        this.res = res;
 
         Log.d(TAG, "sendPost: URL ############################### " + reqUrl);
         Log.d(TAG, "Response code :  ############################### " + response.code());
