@@ -380,16 +380,14 @@ public class JobCardManager {
 
         try {
             results = httpManager.sendPost("getCustomer.php", requestBody);
+            customerSiteContent.clear();
+            customerSiteContent.add(new CustomerSite(0, "0","Select site", ""));
 
             if (results.equals("\"NOT_FOUND\"")){
-                customerSiteContent.clear();
-                customerSiteContent.add(new CustomerSite(0, "0","Select site", ""));
                 return customerSiteContent;
             }
 
             List<CustomerSite> customerSites = Arrays.asList(new Gson().fromJson(results, CustomerSite[].class));
-            customerSiteContent.clear();
-            customerSiteContent.add(new CustomerSite(0, "0","Select site", ""));
             customerSiteContent.addAll(customerSites);
 
             Log.d(TAG, "Number of Customers *******************#####################################################: "+customerSites.size());
