@@ -109,8 +109,7 @@ public class LoginActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     loadingProgressBar.setVisibility(View.GONE);
-                                    // 1 is the value of Toast.LENGTH_LONG.
-                                    Toast.makeText(context, "An error occurred while trying to log you in please try again", 1).show();
+                                    Toast.makeText(context, "An error occurred while trying to log you in please try again", Toast.LENGTH_LONG).show();
                                     finalException.printStackTrace();
                                 }
                             });

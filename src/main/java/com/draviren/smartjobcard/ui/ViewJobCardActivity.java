@@ -101,7 +101,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
         // straight away.
         selectedJobCard = new Gson().fromJson(getIntent().getStringExtra("jobCardContent"), JobCard.class);
 
-        ProgressBarHandler.progressBarControl(loadDetailsProgress, 0,"Loading job cards");
+        ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE,"Loading job cards");
         customerName.setText("Client name & site: " + selectedJobCard.getCustomerName() + " - " + selectedJobCard.getCustomerSite());
         jobReference.setText(selectedJobCard.getJobCardRef());
         jobReference.setTypeface(Typeface.DEFAULT_BOLD);
@@ -114,7 +114,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
         jobDateEnd.setShowSoftInputOnFocus(false);
         customerComment.setText(selectedJobCard.getCustomerComment());
         techComment.setText(selectedJobCard.getTechnicianComment());
-        ProgressBarHandler.progressBarControl(loadDetailsProgress, 8,"");
+        ProgressBarHandler.progressBarControl(loadDetailsProgress, View.GONE,"");
         // Completed jobs cannot be signed or given new documents. INVISIBLE keeps the buttons'
         // space in the layout. This expects a non-null job status, and the match is
         // case-sensitive.
@@ -165,7 +165,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         // The photo comes back through onActivityResult, which only acts on
-                        // request code 1 and reads the file path from
+                        // CameraManager.REQUEST_TAKE_PHOTO and reads the file path from
                         // CameraManager.mCurrentPhotoPath.
                         CameraManager cameraManager = new CameraManager(context);
                         cameraManager.setPermissions();
@@ -269,7 +269,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ProgressBarHandler.progressBarControl(loadDetailsProgress, 0,"Deleting job cards");
+                                ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE,"Deleting job cards");
                                 captureDocsBtn.setVisibility(View.GONE);
                             }
                         });
@@ -307,7 +307,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ProgressBarHandler.progressBarControl(loadDetailsProgress, 0,"Signing job card job cards");
+                                ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE,"Signing job card job cards");
                                 // The sign-off button is hidden during the request so it cannot be
                                 // pressed twice. It is shown again when the request ends.
                                 signOffBtn.setVisibility( View.GONE );
@@ -421,12 +421,12 @@ public class ViewJobCardActivity extends AppCompatActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 1 with RESULT_OK is handled, so a cancelled capture does nothing.
-        if (requestCode == 1 && resultCode == RESULT_OK) {
+        // Only REQUEST_TAKE_PHOTO with RESULT_OK is handled, so a cancelled capture does nothing.
+        if (requestCode == CameraManager.REQUEST_TAKE_PHOTO && resultCode == RESULT_OK) {
 
             Log.d("ContentValues", "createImageFile: Current PAth at render :*******************************" + CameraManager.mCurrentPhotoPath);
 
-            ProgressBarHandler.progressBarControl(loadDetailsProgress, 0, "Compressing document");
+            ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE, "Compressing document");
             // Compression and base64 conversion run on the UI thread before the upload thread
             // starts. The results and the id are captured as finals for the worker.
             final Bitmap bitmap = BitmapCompressor.getInstant().getCompressedBitmap(CameraManager.mCurrentPhotoPath);
@@ -439,7 +439,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ProgressBarHandler.progressBarControl(loadDetailsProgress, 0, "Uploading document");
+                                    ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE, "Uploading document");
                                 }
                             });
 
@@ -454,7 +454,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ProgressBarHandler.progressBarControl(loadDetailsProgress, 8, "");
+                                        ProgressBarHandler.progressBarControl(loadDetailsProgress, View.GONE, "");
                                         Toast.makeText(context, "Document added successfully", Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -462,7 +462,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ProgressBarHandler.progressBarControl(loadDetailsProgress, 8, "");
+                                        ProgressBarHandler.progressBarControl(loadDetailsProgress, View.GONE, "");
                                         Toast.makeText(context, "an Error occured while adding document", Toast.LENGTH_LONG).show();
                                     }
                                 });

@@ -67,14 +67,14 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
         jobDate.setShowSoftInputOnFocus(false);
         selectedJobCard = new Gson().fromJson(getIntent().getStringExtra("jobCardContent"), JobCard.class);
 
-        ProgressBarHandler.progressBarControl(loadDetailsProgress, 0,"Loading job cards");
+        ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE,"Loading job cards");
         customerName.setText("Client name & site: " + selectedJobCard.getCustomerName() + " - " + selectedJobCard.getCustomerSite());
         jobReference.setText(selectedJobCard.getJobCardRef());
         jobReference.setTypeface(Typeface.DEFAULT_BOLD);
         jobType.setText("Job type: " + selectedJobCard.getJobType());
         engagementType.setText("Engagement type: " + selectedJobCard.getEngagementType());
         jobDate.setText("Job date: " + selectedJobCard.getJobDate());
-        ProgressBarHandler.progressBarControl(loadDetailsProgress, 8,"");
+        ProgressBarHandler.progressBarControl(loadDetailsProgress, View.GONE,"");
 
 
         recyclerView = findViewById(R.id.signaturesLoaderRecyclerView);
@@ -143,7 +143,7 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ProgressBarHandler.progressBarControl(loadDetailsProgress, 0,"Deleting job card document");
+                                ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE,"Deleting job card document");
                             }
                         });
                         // The response is kept in the field so the UI-thread runnable below can
