@@ -73,7 +73,7 @@ public class SignatureActivity extends AppCompatActivity {
 
         progressBar = findViewById(R.id.progressBarSignaturePad);
         progressBar.setVisibility(View.GONE);
-        recyclerView = (RecyclerView) findViewById(R.id.signaturesRecyclerView);
+        recyclerView = findViewById(R.id.signaturesRecyclerView);
 
         recyclerView.setHasFixedSize(true);
         // The list stays empty until the background fetch in loadSignatures attaches an adapter.

@@ -74,9 +74,7 @@ public class HttpManager {
         Log.d(TAG, "Response body :  ############################### " + res);
 
         // Gson returns null for an empty body, and callers then get null.
-        ServerResponse serverResponse = new Gson().fromJson(res, ServerResponse.class);
-
-        return serverResponse;
+        return new Gson().fromJson(res, ServerResponse.class);
     }
 
     /**
@@ -85,9 +83,8 @@ public class HttpManager {
      */
     public static String bodyToString(final RequestBody request){
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            copy.writeTo(buffer);
+            request.writeTo(buffer);
             return buffer.readUtf8();
         }
         catch (final IOException e) {

@@ -501,7 +501,6 @@ public class JobCardManager {
         if (String.valueOf(day).length() == 1) dayVal = "0"+day;
         if (String.valueOf(month).length() == 1) monthVal = "0"+month;
 
-        String formatedDate = year+"-"+monthVal+"-"+dayVal;
-        return formatedDate;
+        return year+"-"+monthVal+"-"+dayVal;
     }
 }

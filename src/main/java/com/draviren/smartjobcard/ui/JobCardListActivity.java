@@ -47,7 +47,7 @@ public class JobCardListActivity extends AppCompatActivity {
         ViewPager viewPager = binding.viewPager;
         TabLayout tabs = binding.tabs;
         FloatingActionButton fab = binding.fab;
-        toolbar = (AppBarLayout) findViewById(R.id.jobCardsListToolbar);
+        toolbar = findViewById(R.id.jobCardsListToolbar);
 
         viewPager.setAdapter(sectionsPagerAdapter);
         // Builds the tabs from the adapter's pages, so the adapter must be set first.

@@ -102,7 +102,6 @@ public class LoginActivity extends AppCompatActivity {
                                 });
                             }
                         } catch (Exception e) {
-                            final Exception finalException = e;
                             // Any exception from the status checks or the user fetch ends here.
                             // The UI then gets a generic message and the progress bar is hidden.
                             runOnUiThread(new Runnable() {
@@ -110,7 +109,7 @@ public class LoginActivity extends AppCompatActivity {
                                 public void run() {
                                     loadingProgressBar.setVisibility(View.GONE);
                                     Toast.makeText(context, "An error occurred while trying to log you in please try again", Toast.LENGTH_LONG).show();
-                                    finalException.printStackTrace();
+                                    e.printStackTrace();
                                 }
                             });
                         }

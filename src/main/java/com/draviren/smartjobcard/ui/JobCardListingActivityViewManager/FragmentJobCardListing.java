@@ -75,7 +75,7 @@ public class FragmentJobCardListing extends Fragment {
         // taken from it just below. onCreateView reuses it while it is non-null.
         if (binding == null) {
             binding = FragmentJobCardBinding.inflate(getActivity().getLayoutInflater(),
-                    (ViewGroup) getActivity().findViewById(R.id.view_pager), false);
+                    getActivity().findViewById(R.id.view_pager), false);
         }
         context = this.getContext();
         progressBar = binding.lodingJobsProgressBar;
