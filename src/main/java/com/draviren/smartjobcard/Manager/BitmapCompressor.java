@@ -11,7 +11,7 @@ public class BitmapCompressor {
     private static final int MAX_SIDE = 1024;
     private static BitmapCompressor instance;
 
-    public static BitmapCompressor getInstant() {
+    public static BitmapCompressor getInstance() {
         if (instance == null) {
             instance = new BitmapCompressor();
         }

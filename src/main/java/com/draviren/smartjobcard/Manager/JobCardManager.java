@@ -131,22 +131,22 @@ public class JobCardManager {
         RequestBody requestBody = new FormBody.Builder()
                 .add("jobCardIdGetDocuments", String.valueOf(jobCard.getId()))
                 .build();
-        List<JobCardDocument> JobCardDocuments = new ArrayList<>();
-        JobCardDocuments.add(new JobCardDocument(0, 0, "", "", ""));
+        List<JobCardDocument> jobCardDocuments = new ArrayList<>();
+        jobCardDocuments.add(new JobCardDocument(0, 0, "", "", ""));
 
         try {
             res = httpManager.sendPost("getJobCardDocuments.php", requestBody);
             if (res.equals("\"NOT_FOUND\"")){
-                return JobCardDocuments;
+                return jobCardDocuments;
             }
-            JobCardDocuments.clear();
-            JobCardDocuments = Arrays.asList(new Gson().fromJson(res, JobCardDocument[].class));
-            Log.d(TAG, "Number of job cards *******************#####################################################: "+JobCardDocuments.size());
+            jobCardDocuments.clear();
+            jobCardDocuments = Arrays.asList(new Gson().fromJson(res, JobCardDocument[].class));
+            Log.d(TAG, "Number of job cards *******************#####################################################: "+jobCardDocuments.size());
             Log.d(TAG, "Results *******************#####################################################: "+res);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return JobCardDocuments;
+        return jobCardDocuments;
     }
 
     /**

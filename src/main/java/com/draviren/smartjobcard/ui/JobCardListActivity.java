@@ -60,8 +60,8 @@ public class JobCardListActivity extends AppCompatActivity {
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent addJogCard = new Intent(context, AddJobCardActivity.class);
-                startActivity(addJogCard);
+                Intent addJobCard = new Intent(context, AddJobCardActivity.class);
+                startActivity(addJobCard);
             }
         });
     }

@@ -182,10 +182,10 @@ public class ViewJobCardActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // This does the same as openSignaturePad(). The signature pad gets the
                         // card under "jobCard", not "jobCardContent".
-                        Intent openSignatuePad = new Intent(context, SignatureActivity.class);
+                        Intent openSignaturePad = new Intent(context, SignatureActivity.class);
                         String jobCardJson = new Gson().toJson( selectedJobCard );
-                        openSignatuePad.putExtra("jobCard", jobCardJson);
-                        startActivity(openSignatuePad);
+                        openSignaturePad.putExtra("jobCard", jobCardJson);
+                        startActivity(openSignaturePad);
                     }
                 }
         );
@@ -228,10 +228,10 @@ public class ViewJobCardActivity extends AppCompatActivity {
     }
 
     public void openSignaturePad(){
-        Intent openSignatuePad = new Intent(context, SignatureActivity.class);
+        Intent openSignaturePad = new Intent(context, SignatureActivity.class);
         String jobCardJson = new Gson().toJson( selectedJobCard );
-        openSignatuePad.putExtra("jobCard", jobCardJson);
-        startActivity(openSignatuePad);
+        openSignaturePad.putExtra("jobCard", jobCardJson);
+        startActivity(openSignaturePad);
     }
 
     /**
@@ -429,7 +429,7 @@ public class ViewJobCardActivity extends AppCompatActivity {
             ProgressBarHandler.progressBarControl(loadDetailsProgress, View.VISIBLE, "Compressing document");
             // Compression and base64 conversion run on the UI thread before the upload thread
             // starts. The results and the id are captured as finals for the worker.
-            final Bitmap bitmap = BitmapCompressor.getInstant().getCompressedBitmap(CameraManager.mCurrentPhotoPath);
+            final Bitmap bitmap = BitmapCompressor.getInstance().getCompressedBitmap(CameraManager.mCurrentPhotoPath);
             final String imagebase64String = ImageUtil.convert( bitmap );
             final int jobCardId = selectedJobCard.getId();
             new Thread(

@@ -120,7 +120,7 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
                                     @Override
                                     public void onItemClick(int position) {
                                         JobCardDocument clickedDocument = documents.get( position );
-                                        confirmDeleteJobCard(context, "Delete document?" , "Delete" + clickedDocument.getDocumentDame(), clickedDocument);
+                                        confirmDeleteDocument(context, "Delete document?" , "Delete" + clickedDocument.getDocumentName(), clickedDocument);
                                     }
                                 });
                             }
@@ -135,7 +135,7 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
      * Deletes one document on the server. On exactly "success" the list is reloaded and the user
      * stays on this screen; otherwise only the server message is shown.
      */
-    public void deleteJob(final JobCardDocument document){
+    public void deleteDocument(final JobCardDocument document){
         new Thread(
                 new Runnable() {
                     @Override
@@ -168,7 +168,7 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
      * The dialog is not cancellable, so only Yes or No closes it. Yes starts the delete of this
      * document.
      */
-    public void confirmDeleteJobCard(Context context, String title, String msg, final JobCardDocument document){
+    public void confirmDeleteDocument(Context context, String title, String msg, final JobCardDocument document){
         // create message alert box
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder( context );
         alertDialogBuilder.setTitle( title );
@@ -179,7 +179,7 @@ public class ViewJobCardDocumentsActivity extends AppCompatActivity {
                 .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog,int id) {
 
-                        deleteJob( document );
+                        deleteDocument( document );
 
                     }
                 })

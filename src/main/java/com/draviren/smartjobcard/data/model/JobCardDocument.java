@@ -22,7 +22,7 @@ public class JobCardDocument {
         return id;
     }
 
-    public String getDocumentDame() {
+    public String getDocumentName() {
         return documentName;
     }
 

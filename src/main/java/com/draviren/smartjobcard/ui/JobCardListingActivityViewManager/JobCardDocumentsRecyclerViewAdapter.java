@@ -71,7 +71,7 @@ public class JobCardDocumentsRecyclerViewAdapter extends RecyclerView.Adapter<Jo
         JobCardDocument currentItem = documents.get(position);
         // Each bind turns the stored document content into a bitmap through ImageUtil.convert.
         holder.documentImage.setImageBitmap(ImageUtil.convert(currentItem.getDocumentContent()));
-        holder.documentName.setText("Name: " + currentItem.getDocumentDame());
+        holder.documentName.setText("Name: " + currentItem.getDocumentName());
     }
 
     @Override
