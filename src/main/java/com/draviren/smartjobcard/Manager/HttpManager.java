@@ -56,25 +56,8 @@ public class HttpManager {
     }
 
     public ServerResponse sendPostStandard(String requestUrl, RequestBody requestBody) throws IOException {
-        String reqUrl = baseDomain + requestUrl;
-
-        Request request = new Request.Builder()
-                .url(reqUrl)
-                .post(requestBody)
-                .build();
-
-        Response response = client.newCall(request).execute();
-        this.response = response;
-
-        String res = response.body().string();
-        this.res = res;
-
-        Log.d(TAG, "sendPost: URL ############################### " + reqUrl);
-        Log.d(TAG, "Response code :  ############################### " + response.code());
-        Log.d(TAG, "Response body :  ############################### " + res);
-
         // Gson returns null for an empty body, and callers then get null.
-        return new Gson().fromJson(res, ServerResponse.class);
+        return new Gson().fromJson(sendPost(requestUrl, requestBody), ServerResponse.class);
     }
 
     /**
